@@ -49,6 +49,7 @@ public class HomeActivity extends BaseActivity implements ViewCallback {
 
         //启动时预处理
         PurchaseManager.init(this);
+        AppUtils.setAdsEnabled(!PurchaseManager.isPurchased());
 
         AppUtils.fetchRemoteInfo(this, new Runnable() {
             @Override

@@ -1,0 +1,35 @@
+package android.databinding;
+
+import android.view.View;
+
+import xmax.wikilib.R;
+import xmax.wikilib.databinding.GameDetailBinding;
+import xmax.wikilib.databinding.HomeBinding;
+import xmax.wikilib.databinding.ItemGameBinding;
+
+class DataBinderMapper {
+    static final int TARGET_MIN_SDK = 16;
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.wl_activity_home) {
+            return new HomeBinding(view);
+        } else if (layoutId == R.layout.wl_activity_game_detail) {
+            return new GameDetailBinding(view);
+        } else if (layoutId == R.layout.wl_item_game) {
+            return new ItemGameBinding(view);
+        }
+        return null;
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    int getLayoutId(String tag) {
+        return 0;
+    }
+
+    String convertBrIdToString(int id) {
+        return null;
+    }
+}

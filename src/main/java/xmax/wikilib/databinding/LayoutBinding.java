@@ -1,0 +1,34 @@
+package xmax.wikilib.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.view.View;
+
+/** What the hand-written bindings share: a root and no bound variables. */
+public class LayoutBinding extends ViewDataBinding {
+
+    LayoutBinding(View root) {
+        super(null, root, 0);
+        setRootTag(root);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {}
+
+    @Override
+    public void invalidateAll() {}
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+}

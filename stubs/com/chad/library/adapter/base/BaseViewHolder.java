@@ -1,0 +1,23 @@
+package com.chad.library.adapter.base;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/** Stand-in for the quick adapter library (not served): a row's holder. */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    BaseQuickAdapter adapter;
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public View getConvertView() {
+        return itemView;
+    }
+
+    public void addOnClickListener(int viewId) {
+        itemView.findViewById(viewId).setOnClickListener(
+                view -> adapter.onItemChildClickListener.onItemChildClick(adapter, view, getAdapterPosition()));
+    }
+}

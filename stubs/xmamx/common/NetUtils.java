@@ -1,0 +1,50 @@
+package xmamx.common;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Stand-in for the maker's network helpers (not served anywhere), on OkHttp 3. */
+public class NetUtils {
+
+    private static final OkHttpClient client = new OkHttpClient();
+
+    public static Response get(String url) throws IOException {
+        return client.newCall(new Request.Builder().url(url).build()).execute();
+    }
+
+    public static void download(String url, File file) throws IOException {
+        try (Response response = get(url)) {
+            if (!response.isSuccessful()) {
+                throw new IOException(url + ": " + response.code());
+            }
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(response.body().bytes());
+            }
+        }
+    }
+
+    /** Downloads into the app's external files folder {@code directory}. */
+    public static void download(Context context, String url, String directory, String fileName, boolean background) {
+        File file = new File(context.getExternalFilesDir(directory), fileName);
+        Runnable job = () -> {
+            try {
+                download(url, file);
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        };
+        if (background) {
+            new Thread(job).start();
+        } else {
+            job.run();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package xmamx.library.core;
+
+/** Stand-in for the maker's ads and licence library (not served anywhere). */
+public class LibraryConfig {
+
+    public static void setTestMode(boolean testMode) {}
+}

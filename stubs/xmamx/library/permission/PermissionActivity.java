@@ -1,0 +1,35 @@
+package xmamx.library.permission;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/** Stand-in for the maker's permission screen (not served anywhere): asks for real, then starts the app again. */
+public class PermissionActivity extends Activity {
+
+    private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    public static boolean hasPermissions(Context context, String[] permissions) {
+        for (String permission : permissions) {
+            if (context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestPermissions(PERMISSIONS, 1);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (hasPermissions(this, PERMISSIONS)) {
+            startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
+        }
+        finish();
+    }
+}

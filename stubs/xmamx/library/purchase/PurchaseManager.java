@@ -1,0 +1,20 @@
+package xmamx.library.purchase;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/** Stand-in for the maker's billing (not served anywhere): no store here, so nothing is ever purchased. */
+public class PurchaseManager {
+
+    private static boolean purchased;
+
+    public static void init(Activity activity) {}
+
+    public static boolean isPurchased() {
+        return purchased;
+    }
+
+    public static void purchase(Activity activity) {
+        Toast.makeText(activity, "Purchases are not available here", Toast.LENGTH_LONG).show();
+    }
+}
