@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 
 import java.io.File;
-import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -13,10 +12,7 @@ import java.nio.file.Files;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Stand-in for the wiki's WordPress server, on loopback: the game posts of games.json by filter[rom],
- * per_page and page, with X-WP-Total and X-WP-TotalPages, and the files under files/.
- */
+/** Stand-in for the wiki's WordPress server, on loopback: the posts of games.json and the files under files/. */
 public class WikiServer {
 
     private static final File DIR = new File("stubs/wiki");
@@ -32,23 +28,19 @@ public class WikiServer {
             byte[] body = {};
             int status = 404;
             if (path.equals("/faqs/wp-json/wp/v2/game")) {
-                String rom = param(query, "filter[rom]", null);
-                JSONArray hits = new JSONArray();
-                for (int i = 0; i < posts.length(); i++) {
-                    if (rom == null || rom.equals(posts.optJSONObject(i).optString("rom"))) {
-                        hits.put(posts.opt(i));
-                    }
-                }
+                String rom = param(query, "filter\\[rom\\]", null);
                 int perPage = Integer.parseInt(param(query, "per_page", "10"));
                 int page = Integer.parseInt(param(query, "page", "1"));
-                int pages = (hits.length() + perPage - 1) / perPage;
-                exchange.getResponseHeaders().add("X-WP-Total", "" + hits.length());
-                exchange.getResponseHeaders().add("X-WP-TotalPages", "" + pages);
+                int total = 0;
                 JSONArray slice = new JSONArray();
-                for (int i = (page - 1) * perPage; i >= 0 && i < page * perPage && i < hits.length(); i++) {
-                    slice.put(hits.opt(i));
+                for (int i = 0; i < posts.length(); i++) {
+                    if ((rom == null || rom.equals(posts.optJSONObject(i).optString("rom"))) && total++ / perPage == page - 1) {
+                        slice.put(posts.opt(i));
+                    }
                 }
-                status = page < 1 || page > Math.max(pages, 1) ? 400 : 200;
+                exchange.getResponseHeaders().add("X-WP-Total", "" + total);
+                exchange.getResponseHeaders().add("X-WP-TotalPages", "" + (total + perPage - 1) / perPage);
+                status = 200;
                 body = slice.toString().getBytes("UTF-8");
             } else if (path.startsWith("/files/") && file.isFile()) {
                 status = 200;
@@ -64,7 +56,7 @@ public class WikiServer {
     }
 
     private static String param(String query, String name, String fallback) {
-        Matcher m = Pattern.compile("&" + Pattern.quote(name) + "=([^&]*)").matcher(query);
+        Matcher m = Pattern.compile("&" + name + "=([^&]*)").matcher(query);
         return m.find() ? m.group(1) : fallback;
     }
 }

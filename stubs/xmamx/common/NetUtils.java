@@ -31,20 +31,15 @@ public class NetUtils {
         }
     }
 
-    /** Downloads into the app's external files folder {@code directory}. */
+    /** Downloads in the background into the app's external files, folder {@code directory}. */
     public static void download(Context context, String url, String directory, String fileName, boolean background) {
         File file = new File(context.getExternalFilesDir(directory), fileName);
-        Runnable job = () -> {
+        new Thread(() -> {
             try {
                 download(url, file);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
-        };
-        if (background) {
-            new Thread(job).start();
-        } else {
-            job.run();
-        }
+        }).start();
     }
 }

@@ -7,25 +7,23 @@ import android.widget.Toast;
 /** Stand-in for the maker's ads and licence library (not served anywhere): no ads, no licence is accepted. */
 public class LibraryHelper {
 
-    private final Activity activity;
-    private final int backPressCount;
+    private final Builder config;
     private int backPresses;
     private long lastBackPress;
 
-    private LibraryHelper(Builder builder) {
-        activity = builder.activity;
-        backPressCount = builder.backPressCount;
+    private LibraryHelper(Builder config) {
+        this.config = config;
     }
 
-    /** Leaves once back is pressed backPressCount times, each within 2 s of the one before. */
+    /** Leaves once back is pressed the set count of times, each within 2 s of the one before. */
     public void handleBackPressed(boolean showHint) {
         long now = SystemClock.uptimeMillis();
         backPresses = now - lastBackPress < 2000 ? backPresses + 1 : 1;
         lastBackPress = now;
-        if (backPresses >= backPressCount) {
-            activity.finish();
+        if (backPresses >= config.backPressCount) {
+            config.activity.finish();
         } else if (showHint) {
-            Toast.makeText(activity, "Press back again to leave", Toast.LENGTH_SHORT).show();
+            Toast.makeText(config.activity, "Press back again to leave", Toast.LENGTH_SHORT).show();
         }
     }
 

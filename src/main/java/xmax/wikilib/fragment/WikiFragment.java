@@ -37,9 +37,13 @@ public class WikiFragment extends Fragment {
         RecyclerView list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new WikiAdapter(R.layout.wl_item_game, new ArrayList());
-        adapter.setOnItemClickListener((a, view, position) -> startActivity(new Intent(activity, GameDetailActivity.class)
-                .putExtra("extra_data", (GameModel) adapter.getItem(position))));
-        adapter.setOnItemChildClickListener((a, view, position) -> play(activity, position));
+        adapter.setOnItemClickListener((a, view, position) -> {
+            if (view.getId() == R.id.play_game) {
+                play(activity, position);
+            } else {
+                startActivity(new Intent(activity, GameDetailActivity.class).putExtra("extra_data", (GameModel) adapter.getItem(position)));
+            }
+        });
         list.setAdapter(adapter);
 
         final String url = "http://wiki.example/faqs/wp-json/wp/v2/game?per_page=10&filter[rom]=" +

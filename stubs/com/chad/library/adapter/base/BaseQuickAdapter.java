@@ -9,23 +9,18 @@ import android.view.ViewGroup;
 import java.util.Collection;
 import java.util.List;
 
-/** Stand-in for the quick adapter library (not served): rows of one layout, row and child clicks. */
+/** Stand-in for the quick adapter library (not served): rows of one layout; a click on a row or a child. */
 public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    public interface OnItemChildClickListener {
-        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
     private final int layoutResId;
     private final List data;
-    private OnItemClickListener onItemClickListener;
-    OnItemChildClickListener onItemChildClickListener;
+    OnItemClickListener listener;
 
     public BaseQuickAdapter(int layoutResId, List data) {
         this.layoutResId = layoutResId;
@@ -46,7 +41,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
         mLayoutInflater = LayoutInflater.from(mContext);
         BaseViewHolder holder = createBaseViewHolder(getItemView(layoutResId, parent));
         holder.adapter = this;
-        holder.itemView.setOnClickListener(view -> onItemClickListener.onItemClick(this, view, holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(view -> listener.onItemClick(this, view, holder.getAdapterPosition()));
         return holder;
     }
 
@@ -69,11 +64,8 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
         notifyItemRangeInserted(data.size() - items.size(), items.size());
     }
 
+    /** Hears clicks on the rows and on the children named by BaseViewHolder.addOnClickListener. */
     public void setOnItemClickListener(OnItemClickListener listener) {
-        onItemClickListener = listener;
-    }
-
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        onItemChildClickListener = listener;
+        this.listener = listener;
     }
 }

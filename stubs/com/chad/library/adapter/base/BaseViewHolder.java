@@ -18,6 +18,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public void addOnClickListener(int viewId) {
         itemView.findViewById(viewId).setOnClickListener(
-                view -> adapter.onItemChildClickListener.onItemChildClick(adapter, view, getAdapterPosition()));
+                v -> adapter.listener.onItemClick(adapter, v, getAdapterPosition()));
     }
 }
