@@ -9,54 +9,45 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.HashMap;
+import java.util.Map;
 
-/** Stand-in for the wiki's WordPress server, on loopback: the posts of games.json and the files under files/. */
+/** Stand-in for the wiki's WordPress server on loopback; start() points the JVM's http.proxyHost at it. */
 public class WikiServer {
 
-    private static final File DIR = new File("stubs/wiki");
-
-    /** Starts the server and points the JVM's HTTP proxy setting at it. */
     public static void start() throws Exception {
-        JSONArray posts = new JSONArray(new String(Files.readAllBytes(new File(DIR, "games.json").toPath()), "UTF-8"));
+        File dir = new File("stubs/wiki");
+        JSONArray posts = new JSONArray(new String(Files.readAllBytes(new File(dir, "games.json").toPath()), "UTF-8"));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            String query = "&" + URLDecoder.decode("" + exchange.getRequestURI().getRawQuery(), "UTF-8");
-            File file = new File(DIR, path);
-            byte[] body = {};
-            int status = 404;
-            if (path.equals("/faqs/wp-json/wp/v2/game")) {
-                String rom = param(query, "filter\\[rom\\]", null);
-                int perPage = Integer.parseInt(param(query, "per_page", "10"));
-                int page = Integer.parseInt(param(query, "page", "1"));
-                int total = 0;
-                JSONArray slice = new JSONArray();
-                for (int i = 0; i < posts.length(); i++) {
-                    if ((rom == null || rom.equals(posts.optJSONObject(i).optString("rom"))) && total++ / perPage == page - 1) {
-                        slice.put(posts.opt(i));
-                    }
-                }
-                exchange.getResponseHeaders().add("X-WP-Total", "" + total);
-                exchange.getResponseHeaders().add("X-WP-TotalPages", "" + (total + perPage - 1) / perPage);
-                status = 200;
-                body = slice.toString().getBytes("UTF-8");
-            } else if (path.startsWith("/files/") && file.isFile()) {
-                status = 200;
-                body = Files.readAllBytes(file.toPath());
+            Map<String, String> query = new HashMap<>();
+            for (String pair : URLDecoder.decode("" + exchange.getRequestURI().getRawQuery(), "UTF-8").split("&")) {
+                query.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
             }
-            exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
-            exchange.getResponseBody().write(body);
+            int perPage = Integer.parseInt(query.getOrDefault("per_page", "10"));
+            int page = Integer.parseInt(query.getOrDefault("page", "1"));
+            int total = 0;
+            JSONArray slice = new JSONArray();
+            for (int i = 0; i < posts.length(); i++) {
+                String rom = posts.optJSONObject(i).optString("rom");
+                if (rom.equals(query.getOrDefault("filter[rom]", rom)) && total++ / perPage == page - 1) {
+                    slice.put(posts.opt(i));
+                }
+            }
+            exchange.getResponseHeaders().add("X-WP-Total", "" + total);
+            exchange.getResponseHeaders().add("X-WP-TotalPages", "" + (total + perPage - 1) / perPage);
+            File file = new File(dir, path);
+            byte[] body = path.equals("/faqs/wp-json/wp/v2/game") ? slice.toString().getBytes("UTF-8")
+                    : path.startsWith("/files/") && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
+            if (body != null) {
+                exchange.getResponseBody().write(body);
+            }
             exchange.close();
         });
         server.start();
         System.setProperty("http.proxyHost", server.getAddress().getHostString());
         System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
-    }
-
-    private static String param(String query, String name, String fallback) {
-        Matcher m = Pattern.compile("&" + name + "=([^&]*)").matcher(query);
-        return m.find() ? m.group(1) : fallback;
     }
 }

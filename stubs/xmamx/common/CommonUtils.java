@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-/** Stand-in for the maker's common helpers (not served anywhere): plain Android calls. */
+/** Stand-in for the maker's common helpers. */
 public class CommonUtils {
 
     public static boolean fileExists(String path) {

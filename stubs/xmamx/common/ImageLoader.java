@@ -1,32 +1,23 @@
 package xmamx.common;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import java.io.File;
-import java.io.IOException;
+import okhttp3.Response;
 
-/** Stand-in for the maker's image loader (not served anywhere): fetches through NetUtils into a cache folder. */
+/** Stand-in for the maker's image loader: fetches through NetUtils, caches nothing. */
 public class ImageLoader {
 
-    private final File cacheDir;
-    private final boolean diskCache;
-
-    public ImageLoader(Context context, boolean diskCache, String cacheDirName) {
-        this.cacheDir = new File(context.getExternalCacheDir(), cacheDirName);
-        this.diskCache = diskCache;
-    }
+    public ImageLoader(Context context, boolean diskCache, String cacheDirName) {}
 
     public void load(String url, ImageView view) {
-        File file = new File(cacheDir, String.valueOf(url.hashCode()));
         new Thread(() -> {
-            try {
-                if (!diskCache || !file.isFile()) {
-                    NetUtils.download(url, file);
-                }
-                view.post(() -> view.setImageBitmap(BitmapFactory.decodeFile(file.getPath())));
-            } catch (IOException ex) {
+            try (Response response = NetUtils.get(url)) {
+                Bitmap icon = BitmapFactory.decodeStream(response.body().byteStream());
+                view.post(() -> view.setImageBitmap(icon));
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }).start();

@@ -3,14 +3,14 @@ package xmamx.common;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Stand-in for the maker's network helpers (not served anywhere), on OkHttp 3. */
+/** Stand-in for the maker's network helpers, on OkHttp 3. */
 public class NetUtils {
 
     private static final OkHttpClient client = new OkHttpClient();
@@ -25,13 +25,10 @@ public class NetUtils {
                 throw new IOException(url + ": " + response.code());
             }
             file.getParentFile().mkdirs();
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(response.body().bytes());
-            }
+            Files.write(file.toPath(), response.body().bytes());
         }
     }
 
-    /** Downloads in the background into the app's external files, folder {@code directory}. */
     public static void download(Context context, String url, String directory, String fileName, boolean background) {
         File file = new File(context.getExternalFilesDir(directory), fileName);
         new Thread(() -> {

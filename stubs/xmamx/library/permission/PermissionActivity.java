@@ -5,10 +5,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-/** Stand-in for the maker's permission screen (not served anywhere): asks for real, then starts the app again. */
+/** Stand-in for the maker's permission screen: asks for the permission, then starts the app again. */
 public class PermissionActivity extends Activity {
-
-    private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
     public static boolean hasPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
@@ -22,12 +20,12 @@ public class PermissionActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestPermissions(PERMISSIONS, 1);
+        requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (hasPermissions(this, PERMISSIONS)) {
+        if (hasPermissions(this, permissions)) {
             startActivity(getPackageManager().getLaunchIntentForPackage(getPackageName()));
         }
         finish();

@@ -11,25 +11,21 @@ class DataBinderMapper {
     static final int TARGET_MIN_SDK = 16;
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        if (layoutId == R.layout.wl_activity_home) {
-            return new HomeBinding(view);
-        } else if (layoutId == R.layout.wl_activity_game_detail) {
-            return new GameDetailBinding(view);
-        } else if (layoutId == R.layout.wl_item_game) {
-            return new ItemGameBinding(view);
+        switch (layoutId) {
+            case R.layout.wl_activity_home:
+                return new HomeBinding(view);
+            case R.layout.wl_activity_game_detail:
+                return new GameDetailBinding(view);
+            case R.layout.wl_item_game:
+                return new ItemGameBinding(view);
+            default:
+                return null;
         }
-        return null;
     }
 
-    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-        return null;
-    }
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) { return null; }
 
-    int getLayoutId(String tag) {
-        return 0;
-    }
+    int getLayoutId(String tag) { return 0; }
 
-    String convertBrIdToString(int id) {
-        return null;
-    }
+    String convertBrIdToString(int id) { return null; }
 }

@@ -38,7 +38,5 @@ public class ItemGameBinding extends LayoutBinding {
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        return true;
-    }
+    public boolean hasPendingBindings() { return true; }
 }

@@ -12,14 +12,10 @@ public class LayoutBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
+    public boolean setVariable(int variableId, Object value) { return false; }
 
     @Override
     protected void executeBindings() {}
@@ -28,7 +24,5 @@ public class LayoutBinding extends ViewDataBinding {
     public void invalidateAll() {}
 
     @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
+    public boolean hasPendingBindings() { return false; }
 }

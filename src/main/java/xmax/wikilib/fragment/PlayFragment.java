@@ -6,7 +6,6 @@ import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import xmax.wikilib.util.AppUtils;
 
@@ -15,7 +14,6 @@ public class PlayFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppCompatImageView gamePad = new AppCompatImageView(getContext());
-        gamePad.setScaleType(ImageView.ScaleType.CENTER);
         AppUtils.setPadIcon(gamePad, AppUtils.getLastMaxPage(getContext()));
         return gamePad;
     }

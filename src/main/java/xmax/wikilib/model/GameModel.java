@@ -27,35 +27,19 @@ public class GameModel implements Serializable {
         attachmentUrl = post.optString("attachment");
     }
 
-    public int getId() {
-        return id;
-    }
+    public int getId() { return id; }
 
-    public int getViews() {
-        return views;
-    }
+    public int getViews() { return views; }
 
-    public String getTitle() {
-        return title;
-    }
+    public String getTitle() { return title; }
 
-    public String getContent() {
-        return content;
-    }
+    public String getContent() { return content; }
 
-    public String getLink() {
-        return link;
-    }
+    public String getLink() { return link; }
 
-    public String getDate() {
-        return date;
-    }
+    public String getDate() { return date; }
 
-    public String getImageUrl() {
-        return imageUrl;
-    }
+    public String getImageUrl() { return imageUrl; }
 
-    public String getAttachmentUrl() {
-        return attachmentUrl;
-    }
+    public String getAttachmentUrl() { return attachmentUrl; }
 }

@@ -6,21 +6,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Collection;
 import java.util.List;
 
-/** Stand-in for the quick adapter library (not served): rows of one layout; a click on a row or a child. */
+/** Stand-in for the quick adapter library: rows of one layout; one listener hears row and child clicks. */
 public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHolder> {
-
-    public interface OnItemClickListener {
-        void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
 
     protected Context mContext;
     protected LayoutInflater mLayoutInflater;
     private final int layoutResId;
     private final List data;
-    OnItemClickListener listener;
+    private View.OnClickListener listener;
 
     public BaseQuickAdapter(int layoutResId, List data) {
         this.layoutResId = layoutResId;
@@ -40,8 +35,8 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
         BaseViewHolder holder = createBaseViewHolder(getItemView(layoutResId, parent));
-        holder.adapter = this;
-        holder.itemView.setOnClickListener(view -> listener.onItemClick(this, view, holder.getAdapterPosition()));
+        holder.listener = listener;
+        holder.itemView.setOnClickListener(listener);
         return holder;
     }
 
@@ -55,17 +50,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
         return data.size();
     }
 
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    public void addData(Collection items) {
-        data.addAll(items);
-        notifyItemRangeInserted(data.size() - items.size(), items.size());
-    }
-
-    /** Hears clicks on the rows and on the children named by BaseViewHolder.addOnClickListener. */
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(View.OnClickListener listener) {
         this.listener = listener;
     }
 }

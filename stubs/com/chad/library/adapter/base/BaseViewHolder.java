@@ -3,10 +3,10 @@ package com.chad.library.adapter.base;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/** Stand-in for the quick adapter library (not served): a row's holder. */
+/** Stand-in for the quick adapter library: a row's holder. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    BaseQuickAdapter adapter;
+    View.OnClickListener listener;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -17,7 +17,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void addOnClickListener(int viewId) {
-        itemView.findViewById(viewId).setOnClickListener(
-                v -> adapter.listener.onItemClick(adapter, v, getAdapterPosition()));
+        itemView.findViewById(viewId).setOnClickListener(listener);
     }
 }
