@@ -2,7 +2,7 @@ package okhttp3;
 
 import android.content.Context;
 
-/** Stand-in for the app's hidden-string holder: it decodes nothing and holds nothing. */
+/** Stand-in for the app's hidden strings: decodes nothing. */
 public class x {
 
     public static String ʼ(Context context) {

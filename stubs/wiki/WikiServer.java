@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the wiki's WordPress server on loopback; start() points the JVM's http.proxyHost at it. */
+/** Stand-in for the wiki's WordPress server, on loopback; start() points http.proxyHost at it. */
 public class WikiServer {
 
     public static void start() throws Exception {
@@ -39,7 +39,7 @@ public class WikiServer {
             exchange.getResponseHeaders().add("X-WP-TotalPages", "" + (total + perPage - 1) / perPage);
             File file = new File(dir, path);
             byte[] body = path.equals("/faqs/wp-json/wp/v2/game") ? slice.toString().getBytes("UTF-8")
-                    : path.startsWith("/files/") && file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+                    : file.isFile() ? Files.readAllBytes(file.toPath()) : null;
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) {
                 exchange.getResponseBody().write(body);

@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Stand-in for the maker's network helpers, on OkHttp 3. */
+/** Stand-in for the maker's network helpers. */
 public class NetUtils {
 
     private static final OkHttpClient client = new OkHttpClient();
@@ -24,7 +24,6 @@ public class NetUtils {
             if (!response.isSuccessful()) {
                 throw new IOException(url + ": " + response.code());
             }
-            file.getParentFile().mkdirs();
             Files.write(file.toPath(), response.body().bytes());
         }
     }

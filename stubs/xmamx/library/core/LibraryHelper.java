@@ -3,7 +3,7 @@ package xmamx.library.core;
 import android.app.Activity;
 import android.widget.Toast;
 
-/** Stand-in for the maker's ads and licence library: it shows no ads and accepts no licence. */
+/** Stand-in for the maker's ads and licence library: no ads, no licence accepted. */
 public class LibraryHelper {
 
     private final Builder config;

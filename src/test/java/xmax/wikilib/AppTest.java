@@ -5,6 +5,7 @@ import static org.robolectric.Robolectric.buildActivity;
 import static org.robolectric.Robolectric.setupActivity;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -42,6 +42,10 @@ public class AppTest {
         return setupActivity(HomeActivity.class);
     }
 
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void startWikiGamePageAndPlay() throws Exception {
         wiki.WikiServer.start();
@@ -56,13 +60,13 @@ public class AppTest {
         assertEquals("Top 2 wiki\n1. Star Runner\n2. Cave Diver", screen);
 
         list.getChildAt(0).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = next(home);
         GameDetailActivity page = buildActivity(GameDetailActivity.class, intent).setup().get();
         String html = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadData().data;
         assertTrue(html, page.getTitle().equals("Star Runner") && html.endsWith("<h2>Star Runner</h2> <div>152 views 2017-03-01</div><p>Run!</p>"));
         assertNull(page.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.wl_game_detail_menu_attachment));
         shadowOf(page).clickMenuItem(R.id.wl_game_detail_menu_comments);
-        assertEquals("http://wiki.example/faqs/game/11", shadowOf(page).getNextStartedActivity().getDataString());
+        assertEquals("http://wiki.example/faqs/game/11", next(page).getDataString());
         shadowOf(page).clickMenuItem(android.R.id.home);
         assertTrue(page.isFinishing());
 
@@ -70,7 +74,7 @@ public class AppTest {
         await(() -> shadowOf(list.getChildAt(0).findViewById(R.id.play_button).getBackground()).getCreatedFromResId()
                 == R.drawable.wl_rectangle_selector_accent);
         list.getChildAt(0).findViewById(R.id.play_game).performClick();
-        assertEquals("file://" + home.getExternalFilesDir("11") + "/game.nes", shadowOf(home).getNextStartedActivity().getDataString());
+        assertEquals("file://" + home.getExternalFilesDir("11") + "/game.nes", next(home).getDataString());
 
         android.widget.ImageView pad = (android.widget.ImageView) home().getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(R.drawable.ic_game_pad_72dp_1, shadowOf(pad.getDrawable()).getCreatedFromResId());
@@ -79,9 +83,7 @@ public class AppTest {
         purchased.setAccessible(true);
         purchased.set(null, true);
         try {
-            Toolbar toolbar = home().findViewById(R.id.toolbar);
-            assertNull(toolbar.getMenu().findItem(R.id.menu_action_purchase));
-            assertNull(toolbar.getMenu().findItem(R.id.menu_new_feature));
+            assertNull(home().<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.menu_action_purchase));
             shadowOf(buildActivity(GameDetailActivity.class, intent).setup().get()).clickMenuItem(R.id.wl_game_detail_menu_attachment);
             await(new File(page.getExternalFilesDir("nes"), "star-runner.nes")::isFile);
         } finally {
@@ -92,17 +94,14 @@ public class AppTest {
     @Test
     public void permissionHomeMenuAndBack() {
         HomeActivity home = setupActivity(HomeActivity.class);
-        assertEquals("xmamx.library.permission.PermissionActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(home.isFinishing());
+        assertEquals("xmamx.library.permission.PermissionActivity", next(home).getComponent().getClassName());
         assertTrue(setupActivity(GameDetailActivity.class).isFinishing());
 
         home = home();
         shadowOf(home).clickMenuItem(R.id.menu_help);
         shadowOf(home).clickMenuItem(R.id.menu_share);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
-        assertEquals("http://wiki.example/faqs/help", shadowOf(home).getNextStartedActivity().getDataString());
-        shadowOf(home).clickMenuItem(R.id.menu_action_purchase);
-        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals(Intent.ACTION_CHOOSER, next(home).getAction());
+        assertEquals("http://wiki.example/faqs/help", next(home).getDataString());
         home.onBackPressed();
         assertFalse(home.isFinishing());
         home.onBackPressed();

@@ -7,14 +7,8 @@ import java.io.Serializable;
 /** One game post of the wiki's REST API. */
 public class GameModel implements Serializable {
 
-    private final int id;
-    private final int views;
-    private final String title;
-    private final String content;
-    private final String link;
-    private final String date;
-    private final String imageUrl;
-    private final String attachmentUrl;
+    private final int id, views;
+    private final String title, content, link, date, imageUrl, attachmentUrl;
 
     public GameModel(JSONObject post) {
         id = post.optInt("id");
