@@ -7,7 +7,6 @@ import org.json.JSONArray;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +21,7 @@ public class WikiServer {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = new HashMap<>();
-            for (String pair : URLDecoder.decode("" + exchange.getRequestURI().getRawQuery(), "UTF-8").split("&")) {
+            for (String pair : ("" + exchange.getRequestURI().getQuery()).split("&")) {
                 query.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
             }
             int perPage = Integer.parseInt(query.getOrDefault("per_page", "10"));

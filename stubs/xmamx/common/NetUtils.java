@@ -19,23 +19,21 @@ public class NetUtils {
         return client.newCall(new Request.Builder().url(url).build()).execute();
     }
 
-    public static void download(String url, File file) throws IOException {
+    /** Saves what the url serves into the file; false when that fails. */
+    public static boolean download(String url, File file) {
         try (Response response = get(url)) {
-            if (!response.isSuccessful()) {
-                throw new IOException(url + ": " + response.code());
+            if (response.isSuccessful()) {
+                Files.write(file.toPath(), response.body().bytes());
+                return true;
             }
-            Files.write(file.toPath(), response.body().bytes());
+        } catch (IOException ex) {
+            ex.printStackTrace();
         }
+        return false;
     }
 
     public static void download(Context context, String url, String directory, String fileName, boolean background) {
         File file = new File(context.getExternalFilesDir(directory), fileName);
-        new Thread(() -> {
-            try {
-                download(url, file);
-            } catch (IOException ex) {
-                ex.printStackTrace();
-            }
-        }).start();
+        new Thread(() -> download(url, file)).start();
     }
 }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,7 +27,6 @@ import java.util.function.BooleanSupplier;
 import xmamx.library.purchase.PurchaseManager;
 import xmax.wikilib.activity.GameDetailActivity;
 import xmax.wikilib.activity.HomeActivity;
-import xmax.wikilib.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -50,14 +52,18 @@ public class AppTest {
     public void startWikiGamePageAndPlay() throws Exception {
         wiki.WikiServer.start();
         HomeActivity home = home();
-        await(() -> AppUtils.getLastTotalGame(home) == 2 && AppUtils.getLastMaxPage(home) == 1);
-        home.<android.support.design.widget.BottomNavigationView>findViewById(R.id.bottom_nav).setSelectedItemId(R.id.wl_nav_menu_wiki);
+        BottomNavigationView nav = home.findViewById(R.id.bottom_nav);
+        await(() -> {
+            nav.setSelectedItemId(R.id.wl_nav_menu_wiki);
+            return home.getTitle().equals("Top 2 wiki");
+        });
+        Menu tabs = nav.getMenu();
         RecyclerView list = (RecyclerView) home.getSupportFragmentManager().getFragments().get(1).getView();
         await(() -> list.getChildCount() == 2);
-        String screen = home.getTitle() + "\n" + ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText()
-                + "\n" + ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText();
+        String screen = home.getTitle() + ", tabs " + tabs.getItem(0).getTitle() + " " + tabs.getItem(1).getTitle() + ": "
+                + ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText() + ", " + ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText();
         System.out.println(screen);
-        assertEquals("Top 2 wiki\n1. Star Runner\n2. Cave Diver", screen);
+        assertEquals("Top 2 wiki, tabs Play Wiki: 1. Star Runner, 2. Cave Diver", screen);
 
         list.getChildAt(0).performClick();
         Intent intent = next(home);
@@ -76,7 +82,7 @@ public class AppTest {
         list.getChildAt(0).findViewById(R.id.play_game).performClick();
         assertEquals("file://" + home.getExternalFilesDir("11") + "/game.nes", next(home).getDataString());
 
-        android.widget.ImageView pad = (android.widget.ImageView) home().getSupportFragmentManager().getFragments().get(0).getView();
+        ImageView pad = (ImageView) home().getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(R.drawable.ic_game_pad_72dp_1, shadowOf(pad.getDrawable()).getCreatedFromResId());
 
         Field purchased = PurchaseManager.class.getDeclaredField("purchased");
@@ -93,11 +99,9 @@ public class AppTest {
 
     @Test
     public void permissionHomeMenuAndBack() {
-        HomeActivity home = setupActivity(HomeActivity.class);
-        assertEquals("xmamx.library.permission.PermissionActivity", next(home).getComponent().getClassName());
+        assertEquals("xmamx.library.permission.PermissionActivity", next(setupActivity(HomeActivity.class)).getComponent().getClassName());
         assertTrue(setupActivity(GameDetailActivity.class).isFinishing());
-
-        home = home();
+        HomeActivity home = home();
         shadowOf(home).clickMenuItem(R.id.menu_help);
         shadowOf(home).clickMenuItem(R.id.menu_share);
         assertEquals(Intent.ACTION_CHOOSER, next(home).getAction());

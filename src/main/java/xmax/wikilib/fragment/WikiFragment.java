@@ -47,13 +47,9 @@ public class WikiFragment extends Fragment {
             } else {
                 new Thread(() -> {
                     File temp = new File(AppUtils.buildGamePath(activity, game, true));
-                    try {
-                        NetUtils.download(game.getAttachmentUrl(), temp);
-                    } catch (Exception ex) {
-                        return;
+                    if (NetUtils.download(game.getAttachmentUrl(), temp) && temp.renameTo(file)) {
+                        activity.runOnUiThread(() -> adapter.notifyItemChanged(position));
                     }
-                    temp.renameTo(file);
-                    activity.runOnUiThread(() -> adapter.notifyItemChanged(position));
                 }).start();
             }
         });
