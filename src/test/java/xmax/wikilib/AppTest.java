@@ -12,6 +12,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,9 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import xmamx.library.purchase.PurchaseManager;
@@ -73,7 +74,7 @@ public class AppTest {
         assertNull(page.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.wl_game_detail_menu_attachment));
         shadowOf(page).clickMenuItem(R.id.wl_game_detail_menu_comments);
         assertEquals("http://wiki.example/faqs/game/11", next(page).getDataString());
-        shadowOf(page).clickMenuItem(android.R.id.home);
+        ReflectionHelpers.<View>getField(page.findViewById(R.id.toolbar), "mNavButtonView").performClick();
         assertTrue(page.isFinishing());
 
         list.getChildAt(0).findViewById(R.id.play_game).performClick();
@@ -85,16 +86,11 @@ public class AppTest {
         ImageView pad = (ImageView) home().getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(R.drawable.ic_game_pad_72dp_1, shadowOf(pad.getDrawable()).getCreatedFromResId());
 
-        Field purchased = PurchaseManager.class.getDeclaredField("purchased");
-        purchased.setAccessible(true);
-        purchased.set(null, true);
-        try {
-            assertNull(home().<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.menu_action_purchase));
-            shadowOf(buildActivity(GameDetailActivity.class, intent).setup().get()).clickMenuItem(R.id.wl_game_detail_menu_attachment);
-            await(new File(page.getExternalFilesDir("nes"), "star-runner.nes")::isFile);
-        } finally {
-            purchased.set(null, false);
-        }
+        ReflectionHelpers.setStaticField(PurchaseManager.class, "purchased", true);
+        assertNull(home().<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.menu_action_purchase));
+        shadowOf(buildActivity(GameDetailActivity.class, intent).setup().get()).clickMenuItem(R.id.wl_game_detail_menu_attachment);
+        await(new File(page.getExternalFilesDir("nes"), "star-runner.nes")::isFile);
+        ReflectionHelpers.setStaticField(PurchaseManager.class, "purchased", false);
     }
 
     @Test

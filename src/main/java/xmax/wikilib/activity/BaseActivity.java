@@ -5,7 +5,6 @@ import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.MenuItem;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -32,14 +31,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setupToolbar(Toolbar toolbar, boolean showUp) {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(showUp);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+        toolbar.setNavigationOnClickListener(view -> finish());
     }
 }
