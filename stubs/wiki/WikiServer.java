@@ -5,19 +5,17 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 
 import java.io.File;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-/** Stand-in for the wiki's WordPress server, on loopback; start() points http.proxyHost at it. */
+/** Stand-in for the wiki's WordPress server, on loopback; start() sets http.proxyHost to it. */
 public class WikiServer {
 
     public static void start() throws Exception {
         File dir = new File("stubs/wiki");
         JSONArray posts = new JSONArray(new String(Files.readAllBytes(new File(dir, "games.json").toPath()), "UTF-8"));
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> query = new HashMap<>();

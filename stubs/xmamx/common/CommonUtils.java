@@ -1,8 +1,7 @@
 package xmamx.common;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
+import android.content.*;
 import android.net.Uri;
 
 import java.io.File;
@@ -27,8 +26,7 @@ public class CommonUtils {
     }
 
     public static void share(Activity activity, String title, String text) {
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
-        activity.startActivity(Intent.createChooser(send, title));
+        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), title));
     }
 
     public static String getShareText(Context context) {

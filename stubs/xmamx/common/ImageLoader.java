@@ -1,13 +1,12 @@
 package xmamx.common;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 import android.widget.ImageView;
 
 import okhttp3.Response;
 
-/** Stand-in for the maker's image loader: fetches through NetUtils, caches nothing. */
+/** Stand-in for the maker's image loader; caches nothing. */
 public class ImageLoader {
 
     public ImageLoader(Context context, boolean diskCache, String cacheDirName) {}

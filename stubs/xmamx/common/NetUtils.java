@@ -2,13 +2,10 @@ package xmamx.common;
 
 import android.content.Context;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import okhttp3.*;
 
 /** Stand-in for the maker's network helpers. */
 public class NetUtils {
@@ -19,7 +16,6 @@ public class NetUtils {
         return client.newCall(new Request.Builder().url(url).build()).execute();
     }
 
-    /** Saves what the url serves into the file; false when that fails. */
     public static boolean download(String url, File file) {
         try (Response response = get(url)) {
             if (response.isSuccessful()) {

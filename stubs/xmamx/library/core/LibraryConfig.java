@@ -1,6 +1,6 @@
 package xmamx.library.core;
 
-/** Stand-in for the maker's ads and licence library. */
+/** Stand-in for the ads and licence library. */
 public class LibraryConfig {
 
     public static void setTestMode(boolean testMode) {}

@@ -1,5 +1,5 @@
 package xmamx.library.core;
 
-/** Stand-in for the maker's ads and licence library. */
+/** Stand-in for the ads and licence library. */
 public class LibraryEvent {
 }

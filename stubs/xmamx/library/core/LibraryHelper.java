@@ -3,36 +3,32 @@ package xmamx.library.core;
 import android.app.Activity;
 import android.widget.Toast;
 
-/** Stand-in for the maker's ads and licence library: no ads, no licence accepted. */
+/** Stand-in for the ads and licence library: no ads, no licence accepted. */
 public class LibraryHelper {
 
-    private final Builder config;
+    private Activity activity;
+    private int backPressCount = 1;
     private int backPresses;
 
-    private LibraryHelper(Builder config) {
-        this.config = config;
-    }
-
     public void handleBackPressed(boolean showHint) {
-        if (++backPresses >= config.backPressCount) {
-            config.activity.finish();
+        if (++backPresses >= backPressCount) {
+            activity.finish();
         } else if (showHint) {
-            Toast.makeText(config.activity, "Press back again to leave", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Press back again to leave", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void handleEvent(LibraryEvent e) {}
 
     public static class Builder {
-        private final Activity activity;
-        private int backPressCount = 1;
+        private final LibraryHelper helper = new LibraryHelper();
 
         public Builder(Activity activity) {
-            this.activity = activity;
+            helper.activity = activity;
         }
 
         public Builder setBackPressCount(int count) {
-            backPressCount = count;
+            helper.backPressCount = count;
             return this;
         }
 
@@ -42,6 +38,6 @@ public class LibraryHelper {
 
         public Builder setRequestOnRestore(boolean request) { return this; }
 
-        public LibraryHelper build(boolean debug) { return new LibraryHelper(this); }
+        public LibraryHelper build(boolean debug) { return helper; }
     }
 }

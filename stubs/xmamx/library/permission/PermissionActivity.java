@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-/** Stand-in for the maker's permission screen: asks for the permission, then starts the app again. */
+/** Stand-in: asks for the permission, then starts the app again. */
 public class PermissionActivity extends Activity {
 
     public static boolean hasPermissions(Context context, String[] permissions) {

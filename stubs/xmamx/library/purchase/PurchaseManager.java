@@ -3,7 +3,7 @@ package xmamx.library.purchase;
 import android.app.Activity;
 import android.widget.Toast;
 
-/** Stand-in for the maker's billing: there is no store here, so nothing is ever purchased. */
+/** Stand-in for billing: nothing is ever purchased. */
 public class PurchaseManager {
 
     private static boolean purchased;

@@ -3,9 +3,7 @@ package android.databinding;
 import android.view.View;
 
 import xmax.wikilib.R;
-import xmax.wikilib.databinding.GameDetailBinding;
-import xmax.wikilib.databinding.HomeBinding;
-import xmax.wikilib.databinding.ItemGameBinding;
+import xmax.wikilib.databinding.*;
 
 class DataBinderMapper {
     static final int TARGET_MIN_SDK = 16;

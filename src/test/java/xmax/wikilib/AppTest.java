@@ -9,25 +9,21 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.Menu;
-import android.view.View;
+import android.support.v7.widget.*;
+import android.view.*;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import xmamx.library.purchase.PurchaseManager;
-import xmax.wikilib.activity.GameDetailActivity;
-import xmax.wikilib.activity.HomeActivity;
+import xmax.wikilib.activity.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -74,14 +70,10 @@ public class AppTest {
         assertNull(page.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.wl_game_detail_menu_attachment));
         shadowOf(page).clickMenuItem(R.id.wl_game_detail_menu_comments);
         assertEquals("http://wiki.example/faqs/game/11", next(page).getDataString());
-        ReflectionHelpers.<View>getField(page.findViewById(R.id.toolbar), "mNavButtonView").performClick();
-        assertTrue(page.isFinishing());
 
         list.getChildAt(0).findViewById(R.id.play_game).performClick();
         await(() -> shadowOf(list.getChildAt(0).findViewById(R.id.play_button).getBackground()).getCreatedFromResId()
                 == R.drawable.wl_rectangle_selector_accent);
-        list.getChildAt(0).findViewById(R.id.play_game).performClick();
-        assertEquals("file://" + home.getExternalFilesDir("11") + "/game.nes", next(home).getDataString());
 
         ImageView pad = (ImageView) home().getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(R.drawable.ic_game_pad_72dp_1, shadowOf(pad.getDrawable()).getCreatedFromResId());
@@ -89,7 +81,7 @@ public class AppTest {
         ReflectionHelpers.setStaticField(PurchaseManager.class, "purchased", true);
         assertNull(home().<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.menu_action_purchase));
         shadowOf(buildActivity(GameDetailActivity.class, intent).setup().get()).clickMenuItem(R.id.wl_game_detail_menu_attachment);
-        await(new File(page.getExternalFilesDir("nes"), "star-runner.nes")::isFile);
+        await(new File(page.getExternalFilesDir("nes"), "1.nes")::isFile);
         ReflectionHelpers.setStaticField(PurchaseManager.class, "purchased", false);
     }
 

@@ -1,11 +1,9 @@
 package xmax.wikilib.databinding;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.*;
 
-import xmax.wikilib.BindingIds;
-import xmax.wikilib.R;
+import xmax.wikilib.*;
 import xmax.wikilib.model.GameModel;
 
 public class ItemGameBinding extends LayoutBinding {

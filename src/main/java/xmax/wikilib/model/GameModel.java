@@ -4,7 +4,6 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
-/** One game post of the wiki's REST API. */
 public class GameModel implements Serializable {
 
     private final int id, views;

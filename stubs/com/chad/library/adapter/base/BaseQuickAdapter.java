@@ -2,13 +2,11 @@ package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 
 import java.util.List;
 
-/** Stand-in for the quick adapter library: rows of one layout; one listener hears row and child clicks. */
+/** Stand-in for the quick adapter library; one listener hears all clicks. */
 public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     protected Context mContext;

@@ -3,7 +3,7 @@ package com.chad.library.adapter.base;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/** Stand-in for the quick adapter library: a row's holder. */
+/** Stand-in for the quick adapter library. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     View.OnClickListener listener;
