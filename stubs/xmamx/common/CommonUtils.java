@@ -26,7 +26,8 @@ public class CommonUtils {
     }
 
     public static void share(Activity activity, String title, String text) {
-        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text), title));
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(Intent.createChooser(send, title));
     }
 
     public static String getShareText(Context context) {

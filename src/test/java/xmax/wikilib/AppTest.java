@@ -80,7 +80,8 @@ public class AppTest {
 
         ReflectionHelpers.setStaticField(PurchaseManager.class, "purchased", true);
         assertNull(home().<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.menu_action_purchase));
-        shadowOf(buildActivity(GameDetailActivity.class, intent).setup().get()).clickMenuItem(R.id.wl_game_detail_menu_attachment);
+        page = buildActivity(GameDetailActivity.class, intent).setup().get();
+        page.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.wl_game_detail_menu_attachment, 0);
         await(new File(page.getExternalFilesDir("nes"), "1.nes")::isFile);
         ReflectionHelpers.setStaticField(PurchaseManager.class, "purchased", false);
     }

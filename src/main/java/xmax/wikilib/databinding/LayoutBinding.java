@@ -3,7 +3,6 @@ package xmax.wikilib.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-/** What the hand-written bindings share: a root and no bound variables. */
 public class LayoutBinding extends ViewDataBinding {
 
     LayoutBinding(View root) {

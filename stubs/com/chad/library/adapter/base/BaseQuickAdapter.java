@@ -30,8 +30,7 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
+        mLayoutInflater = LayoutInflater.from(mContext = parent.getContext());
         BaseViewHolder holder = createBaseViewHolder(getItemView(layoutResId, parent));
         holder.listener = listener;
         holder.itemView.setOnClickListener(listener);
