@@ -6,6 +6,5 @@ import android.content.Context;
 public class x {
 
     public static String ʼ(Context context) { return null; }
-
     public static String ʻ(Context context) { return null; }
 }

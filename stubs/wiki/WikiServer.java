@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.*;
 
-/** Stand-in for the wiki's WordPress server, on loopback; start() sets http.proxyHost to it. */
+/** Stand-in for the wiki's WordPress server; start() points http.proxyHost at it. */
 public class WikiServer {
 
     public static void start() throws Exception {

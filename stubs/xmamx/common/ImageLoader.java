@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import okhttp3.Response;
 
-/** Stand-in for the maker's image loader; caches nothing. */
+/** Stand-in for the maker's image loader. */
 public class ImageLoader {
 
     public ImageLoader(Context context, boolean diskCache, String cacheDirName) {}

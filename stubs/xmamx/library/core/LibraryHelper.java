@@ -3,7 +3,7 @@ package xmamx.library.core;
 import android.app.Activity;
 import android.widget.Toast;
 
-/** Stand-in for the ads and licence library: no ads, no licence accepted. */
+/** Stand-in for the ads and licence library: no ads, no licence. */
 public class LibraryHelper {
 
     private Activity activity;
@@ -33,11 +33,8 @@ public class LibraryHelper {
         }
 
         public Builder setLicense(String license) { return this; }
-
         public Builder setRequestInterval(int interval) { return this; }
-
         public Builder setRequestOnRestore(boolean request) { return this; }
-
         public LibraryHelper build(boolean debug) { return helper; }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-/** Stand-in: asks for the permission, then starts the app again. */
+/** Stand-in: asks for the permission, then restarts the app. */
 public class PermissionActivity extends Activity {
 
     public static boolean hasPermissions(Context context, String[] permissions) {

@@ -3,7 +3,7 @@ package xmamx.library.purchase;
 import android.app.Activity;
 import android.widget.Toast;
 
-/** Stand-in for billing: nothing is ever purchased. */
+/** Stand-in for billing: never paid. */
 public class PurchaseManager {
 
     private static boolean purchased;

@@ -10,14 +10,10 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         switch (layoutId) {
-            case R.layout.wl_activity_home:
-                return new HomeBinding(view);
-            case R.layout.wl_activity_game_detail:
-                return new GameDetailBinding(view);
-            case R.layout.wl_item_game:
-                return new ItemGameBinding(view);
-            default:
-                return null;
+            case R.layout.wl_activity_home: return new HomeBinding(view);
+            case R.layout.wl_activity_game_detail: return new GameDetailBinding(view);
+            case R.layout.wl_item_game: return new ItemGameBinding(view);
+            default: return null;
         }
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.*;
-import android.view.*;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,10 +53,9 @@ public class AppTest {
             nav.setSelectedItemId(R.id.wl_nav_menu_wiki);
             return home.getTitle().equals("Top 2 wiki");
         });
-        Menu tabs = nav.getMenu();
         RecyclerView list = (RecyclerView) home.getSupportFragmentManager().getFragments().get(1).getView();
         await(() -> list.getChildCount() == 2);
-        String screen = home.getTitle() + ", tabs " + tabs.getItem(0).getTitle() + " " + tabs.getItem(1).getTitle() + ": "
+        String screen = home.getTitle() + ", tabs " + nav.getMenu().getItem(0).getTitle() + " " + nav.getMenu().getItem(1).getTitle() + ": "
                 + ((TextView) list.getChildAt(0).findViewById(R.id.title)).getText() + ", " + ((TextView) list.getChildAt(1).findViewById(R.id.title)).getText();
         System.out.println(screen);
         assertEquals("Top 2 wiki, tabs Play Wiki: 1. Star Runner, 2. Cave Diver", screen);
@@ -74,6 +72,8 @@ public class AppTest {
         list.getChildAt(0).findViewById(R.id.play_game).performClick();
         await(() -> shadowOf(list.getChildAt(0).findViewById(R.id.play_button).getBackground()).getCreatedFromResId()
                 == R.drawable.wl_rectangle_selector_accent);
+        list.getChildAt(0).findViewById(R.id.play_game).performClick();
+        assertEquals("content://xmax.wikilib/games/11/game.nes", next(home).getDataString());
 
         ImageView pad = (ImageView) home().getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(R.drawable.ic_game_pad_72dp_1, shadowOf(pad.getDrawable()).getCreatedFromResId());
@@ -83,7 +83,6 @@ public class AppTest {
         page = buildActivity(GameDetailActivity.class, intent).setup().get();
         page.<Toolbar>findViewById(R.id.toolbar).getMenu().performIdentifierAction(R.id.wl_game_detail_menu_attachment, 0);
         await(new File(page.getExternalFilesDir("nes"), "1.nes")::isFile);
-        ReflectionHelpers.setStaticField(PurchaseManager.class, "purchased", false);
     }
 
     @Test

@@ -26,8 +26,10 @@ public class ItemGameBinding extends LayoutBinding {
             game = (GameModel) value;
         } else if (variableId == BindingIds.position) {
             position = (String) value;
+        } else {
+            return false;
         }
-        return variableId == BindingIds.game || variableId == BindingIds.position;
+        return true;
     }
 
     @Override

@@ -7,7 +7,6 @@ public class LayoutBinding extends ViewDataBinding {
 
     LayoutBinding(View root) {
         super(null, root, 0);
-        setRootTag(root);
     }
 
     @Override

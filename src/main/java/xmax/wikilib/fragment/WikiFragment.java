@@ -2,9 +2,9 @@ package xmax.wikilib.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.*;
 import android.view.*;
 
@@ -39,7 +39,8 @@ public class WikiFragment extends Fragment {
             if (view.getId() != R.id.play_game) {
                 startActivity(new Intent(activity, GameDetailActivity.class).putExtra("extra_data", game));
             } else if (AppUtils.isGameCached(activity, game)) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
+                startActivity(new Intent(Intent.ACTION_VIEW, FileProvider.getUriForFile(activity, "xmax.wikilib", file))
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
             } else {
                 new Thread(() -> {
                     File temp = new File(AppUtils.buildGamePath(activity, game, true));

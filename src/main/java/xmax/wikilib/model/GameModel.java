@@ -21,18 +21,11 @@ public class GameModel implements Serializable {
     }
 
     public int getId() { return id; }
-
     public int getViews() { return views; }
-
     public String getTitle() { return title; }
-
     public String getContent() { return content; }
-
     public String getLink() { return link; }
-
     public String getDate() { return date; }
-
     public String getImageUrl() { return imageUrl; }
-
     public String getAttachmentUrl() { return attachmentUrl; }
 }

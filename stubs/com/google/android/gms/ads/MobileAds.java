@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for the ads service: no ads. */
+/** Stand-in for the ads service. */
 public class MobileAds {
 
     public static void initialize(Context context, String appId) {}
