@@ -18,25 +18,27 @@ public class WikiServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            Map<String, String> query = new HashMap<>();
-            for (String pair : ("" + exchange.getRequestURI().getQuery()).split("&")) {
-                query.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
-            }
-            int perPage = Integer.parseInt(query.getOrDefault("per_page", "10"));
-            int page = Integer.parseInt(query.getOrDefault("page", "1"));
-            int total = 0;
-            JSONArray slice = new JSONArray();
-            for (int i = 0; i < posts.length(); i++) {
-                String rom = posts.optJSONObject(i).optString("rom");
-                if (rom.equals(query.getOrDefault("filter[rom]", rom)) && total++ / perPage == page - 1) {
-                    slice.put(posts.opt(i));
-                }
-            }
-            exchange.getResponseHeaders().add("X-WP-Total", "" + total);
-            exchange.getResponseHeaders().add("X-WP-TotalPages", "" + (total + perPage - 1) / perPage);
             File file = new File(dir, path);
-            byte[] body = path.equals("/faqs/wp-json/wp/v2/game") ? slice.toString().getBytes("UTF-8")
-                    : file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : null;
+            if (path.equals("/faqs/wp-json/wp/v2/game")) {
+                Map<String, String> query = new HashMap<>();
+                for (String pair : exchange.getRequestURI().getQuery().split("&")) {
+                    query.put(pair.split("=")[0], pair.substring(pair.indexOf('=') + 1));
+                }
+                int perPage = Integer.parseInt(query.getOrDefault("per_page", "10"));
+                int page = Integer.parseInt(query.getOrDefault("page", "1"));
+                int total = 0;
+                JSONArray slice = new JSONArray();
+                for (int i = 0; i < posts.length(); i++) {
+                    String rom = posts.optJSONObject(i).optString("rom");
+                    if (rom.equals(query.getOrDefault("filter[rom]", rom)) && total++ / perPage == page - 1) {
+                        slice.put(posts.opt(i));
+                    }
+                }
+                exchange.getResponseHeaders().add("X-WP-Total", "" + total);
+                exchange.getResponseHeaders().add("X-WP-TotalPages", "" + (total + perPage - 1) / perPage);
+                body = slice.toString().getBytes("UTF-8");
+            }
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) {
                 exchange.getResponseBody().write(body);

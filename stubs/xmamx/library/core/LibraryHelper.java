@@ -7,7 +7,7 @@ import android.widget.Toast;
 public class LibraryHelper {
 
     private Activity activity;
-    private int backPressCount = 1;
+    private int backPressCount;
     private int backPresses;
 
     public void handleBackPressed(boolean showHint) {

@@ -15,6 +15,6 @@ public class PurchaseManager {
     }
 
     public static void purchase(Activity activity) {
-        Toast.makeText(activity, "Purchases are not available here", Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, "Purchases unavailable here", Toast.LENGTH_LONG).show();
     }
 }
