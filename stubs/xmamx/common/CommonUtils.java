@@ -31,7 +31,6 @@ public class CommonUtils {
     }
 
     public static String getShareText(Context context) {
-        return context.getApplicationInfo().loadLabel(context.getPackageManager())
-                + " https://play.google.com/store/apps/details?id=" + context.getPackageName();
+        return "https://play.google.com/store/apps/details?id=" + context.getPackageName();
     }
 }

@@ -1,7 +1,6 @@
 package xmamx.library.purchase;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 /** Stand-in for billing: never paid. */
 public class PurchaseManager {
@@ -14,7 +13,5 @@ public class PurchaseManager {
         return purchased;
     }
 
-    public static void purchase(Activity activity) {
-        Toast.makeText(activity, "Purchases unavailable here", Toast.LENGTH_LONG).show();
-    }
+    public static void purchase(Activity activity) {}
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.*;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -63,7 +62,7 @@ public class AppTest {
         list.getChildAt(0).performClick();
         Intent intent = next(home);
         GameDetailActivity page = buildActivity(GameDetailActivity.class, intent).setup().get();
-        String html = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadData().data;
+        String html = shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html, page.getTitle().equals("Star Runner") && html.endsWith("<h2>Star Runner</h2> <div>152 views 2017-03-01</div><p>Run!</p>"));
         assertNull(page.<Toolbar>findViewById(R.id.toolbar).getMenu().findItem(R.id.wl_game_detail_menu_attachment));
         shadowOf(page).clickMenuItem(R.id.wl_game_detail_menu_comments);
@@ -75,7 +74,8 @@ public class AppTest {
         list.getChildAt(0).findViewById(R.id.play_game).performClick();
         assertEquals("content://xmax.wikilib/games/11/game.nes", next(home).getDataString());
 
-        ImageView pad = (ImageView) home().getSupportFragmentManager().getFragments().get(0).getView();
+        xmax.wikilib.util.AppUtils.saveTotalsFromResponse(home, xmamx.common.NetUtils.get("http://wiki.example"));
+        AppCompatImageView pad = (AppCompatImageView) home().getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals(R.drawable.ic_game_pad_72dp_1, shadowOf(pad.getDrawable()).getCreatedFromResId());
 
         ReflectionHelpers.setStaticField(PurchaseManager.class, "purchased", true);

@@ -64,7 +64,7 @@ public class GameDetailActivity extends BaseActivity {
         binding.webView.setWebChromeClient(new WebChromeClient());
         String css = "<style>img{max-width:100%;height:auto;} iframe{width:100%;}</style> ";
 
-        binding.webView.loadData(css + header + date + game.getContent(), "text/html; charset=UTF-8", null);
+        binding.webView.loadDataWithBaseURL(null, css + header + date + game.getContent(), "text/html", "UTF-8", null);
     }
 
     @Override

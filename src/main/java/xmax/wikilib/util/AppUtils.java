@@ -64,8 +64,8 @@ public class AppUtils {
     }
 
     public static void saveTotalsFromResponse(Context context, Response response) {
-        setLastMaxPage(context, Integer.parseInt(response.header("X-WP-TotalPages")));
-        setLastTotalGame(context, Integer.parseInt(response.header("X-WP-Total")));
+        setLastMaxPage(context, Integer.parseInt(response.header("X-WP-TotalPages", "" + getLastMaxPage(context))));
+        setLastTotalGame(context, Integer.parseInt(response.header("X-WP-Total", "" + getLastTotalGame(context))));
     }
 
     public static void setPadIcon(AppCompatImageView popupSearchBtn, int poulNumber) {
@@ -98,7 +98,7 @@ public class AppUtils {
     }
 
     public static String getLastPathSegment(String path) {
-        return path.substring(path.lastIndexOf(File.separator));
+        return path.substring(path.lastIndexOf(File.separator) + 1);
     }
 
     public static String getFileExtension(String url) {
