@@ -68,20 +68,20 @@ public class AppUtils {
         setLastTotalGame(context, Integer.parseInt(response.header("X-WP-Total", "" + getLastTotalGame(context))));
     }
 
-    public static void setPadIcon(AppCompatImageView popupSearchBtn, int poulNumber) {
+    public static void setPadIcon(AppCompatImageView gamePad, int maxPage) {
         int drawableId = R.drawable.ic_game_pad_72dp_1;
 
-        if (poulNumber == 2) {
+        if (maxPage == 2) {
             drawableId = R.drawable.ic_game_pad_72dp_2;
-        } else if (poulNumber == 3) {
+        } else if (maxPage == 3) {
             drawableId = R.drawable.ic_game_pad_72dp_3;
-        } else if (poulNumber == 4) {
+        } else if (maxPage == 4) {
             drawableId = R.drawable.ic_game_pad_72dp_4;
-        } else if (poulNumber == 5) {
+        } else if (maxPage == 5) {
             drawableId = R.drawable.ic_game_pad_72dp_5;
         }
 
-        popupSearchBtn.setImageResource(drawableId);
+        gamePad.setImageResource(drawableId);
     }
 
     public static boolean isAdsEnabled() {
