@@ -71,12 +71,11 @@ public class HomeActivity extends BaseActivity implements ViewCallback {
             LibraryConfig.setTestMode(true);
         }
         if (libraryHelper == null) {
-            boolean saved = savedInstanceState == null;
             libraryHelper = new LibraryHelper.Builder(this)
                     .setLicense(x.ʻ(this))
                     .setBackPressCount(2)
                     .setRequestInterval(1)
-                    .setRequestOnRestore(saved)
+                    .setRequestOnRestore(savedInstanceState == null)
                     .build(false);
         }
     }
