@@ -41,7 +41,7 @@ public class WikiAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(BindingViewHolder holder, GameModel item) {
-        ViewDataBinding binding = holder.getBinding();
+        ItemGameBinding binding = (ItemGameBinding) holder.getBinding();
         binding.setVariable(BindingIds.game, item);
         binding.setVariable(BindingIds.position, holder.getAdapterPosition() + 1 + ". ");
 
@@ -49,16 +49,16 @@ public class WikiAdapter extends BaseQuickAdapter {
             imageLoader = new ImageLoader(mContext, true, "iconCache");
         }
 
-        imageLoader.load(item.getImageUrl(), ((ItemGameBinding) binding).icon);
+        imageLoader.load(item.getImageUrl(), binding.icon);
 
         binding.executePendingBindings();
 
-        ((ItemGameBinding) binding).playButton.setVisibility(AppUtils.isAdsEnabled() ? View.VISIBLE : View.GONE);
+        binding.playButton.setVisibility(AppUtils.isAdsEnabled() ? View.VISIBLE : View.GONE);
         if (AppUtils.isAdsEnabled()) {
             holder.addOnClickListener(R.id.play_game);
             int resId = AppUtils.isGameCached(mContext, item) ? R.drawable.wl_rectangle_selector_accent :
                     R.drawable.wl_rectangle_selector_primary;
-            ((ItemGameBinding) binding).playButton.setBackgroundResource(resId);
+            binding.playButton.setBackgroundResource(resId);
         }
     }
 
